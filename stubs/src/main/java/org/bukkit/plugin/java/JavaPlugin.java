@@ -1,0 +1,19 @@
+// Stand-in for the server API's JavaPlugin, the base class of a plug-in's main class.
+package org.bukkit.plugin.java;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+
+    public Server getServer() {
+        return Bukkit.getServer();
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+}
