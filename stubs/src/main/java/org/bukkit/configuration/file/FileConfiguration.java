@@ -41,8 +41,7 @@ public abstract class FileConfiguration {
                 }
             }
         }
-        File parent = file.getAbsoluteFile().getParentFile();
-        parent.mkdirs();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
     }
 
