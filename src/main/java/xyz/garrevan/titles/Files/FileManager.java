@@ -22,7 +22,7 @@ public class FileManager {
      * memory matches the file.
      */
     public void setup(Plugin p) {
-        File dir = new File("/plugins/sheepcraft-Titles");
+        File dir = new File("plugins/sheepcraft-Titles");
         if (!dir.exists()) {
             dir.mkdir();
         }
